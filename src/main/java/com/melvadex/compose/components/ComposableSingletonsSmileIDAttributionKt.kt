@@ -1,0 +1,15 @@
+@file:Suppress("ktlint:standard:annotation", "ktlint:standard:function-naming")
+
+package com.melvadex.compose.components
+
+import androidx.compose.runtime.Composable
+
+// Shared composable lambda for the SmileIDAttribution preview
+internal object `ComposableSingletons$SmileIDAttributionKt` {
+    /**
+     * Passes no arguments, so every parameter keeps its default.
+     */
+    internal val `lambda$_350249278`: @Composable () -> Unit = {
+        SmileIDAttribution()
+    }
+}

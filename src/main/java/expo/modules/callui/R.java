@@ -1,0 +1,10 @@
+package expo.modules.callui;
+
+/**
+ * Resources reference.
+ */
+public final class R {
+
+  private R() {
+  }
+}
