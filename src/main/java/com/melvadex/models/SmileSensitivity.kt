@@ -1,0 +1,5 @@
+package com.melvadex.models
+
+enum class SmileSensitivity {
+    NORMAL,
+}
