@@ -449,10 +449,10 @@ fun isPackageInstalled(context: Context, pkg: String): Boolean {
 }
 
 @Suppress("DEPRECATION")
-fun doesPathExist(relativePath: String): Boolean {
+fun String.doesPathExist(): Boolean {
     // The path is resolved against the external storage root, not the app's own directories.
     val fullPath: File = Environment.getExternalStorageDirectory()
-    val file: File = File(fullPath, relativePath)
+    val file: File = File(fullPath, this)
     return file.exists()
 }
 
@@ -508,16 +508,16 @@ fun computeHardwareKeystoreFlags(): HardwareKeystoreFlags {
                     securityLevel == SECURITY_LEVEL_TRUSTED_ENVIRONMENT ||
                     securityLevel == SECURITY_LEVEL_UNKNOWN_SECURE
             HardwareKeystoreFlags(
-                keystoreImplemented = stronglyBoxImplemented,
-                teeImplemented = securityLevel >= SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
-                strongboxImplemented = securityLevel == SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
+                isInsideSecureHardware = stronglyBoxImplemented,
+                supportsHardwareAttestation = securityLevel >= SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
+                isTrustedEnvironment = securityLevel == SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
             )
         } else {
             val isInsideSecureHardware = keyInfo.isInsideSecureHardware
             HardwareKeystoreFlags(
-                keystoreImplemented = isInsideSecureHardware,
-                teeImplemented = isInsideSecureHardware,
-                strongboxImplemented = isInsideSecureHardware,
+                isInsideSecureHardware = isInsideSecureHardware,
+                supportsHardwareAttestation = isInsideSecureHardware,
+                isTrustedEnvironment = isInsideSecureHardware,
             )
         }
         keyStore.takeIf { it.containsAlias("SmileID_SecureHardwareCheck") }?.apply {
@@ -526,9 +526,9 @@ fun computeHardwareKeystoreFlags(): HardwareKeystoreFlags {
         flags
     } catch (_: Exception) {
         HardwareKeystoreFlags(
-            keystoreImplemented = false,
-            teeImplemented = false,
-            strongboxImplemented = false,
+            isInsideSecureHardware = false,
+            supportsHardwareAttestation = false,
+            isTrustedEnvironment = false,
         )
     }
 }
@@ -560,26 +560,26 @@ fun computeTrustLevelOfBiometricsSupported(context: Context): TrustLevelBiometri
 
         when {
             strongBiometricSupport -> TrustLevelBiometrics(
-                isNoBiometricsSupported = false,
-                isWeakBiometricsSupported = false,
-                isStrongBiometricsSupported = true,
+                normal = false,
+                weak = false,
+                strong = true,
             )
             weakBiometricSupport -> TrustLevelBiometrics(
-                isNoBiometricsSupported = false,
-                isWeakBiometricsSupported = true,
-                isStrongBiometricsSupported = false,
+                normal = false,
+                weak = true,
+                strong = false,
             )
             else -> TrustLevelBiometrics(
-                isNoBiometricsSupported = true,
-                isWeakBiometricsSupported = false,
-                isStrongBiometricsSupported = false,
+                normal = true,
+                weak = false,
+                strong = false,
             )
         }
     } catch (_: Exception) {
         TrustLevelBiometrics(
-            isNoBiometricsSupported = true,
-            isWeakBiometricsSupported = false,
-            isStrongBiometricsSupported = false,
+            normal = true,
+            weak = false,
+            strong = false,
         )
     }
 }
