@@ -1,0 +1,12 @@
+package expo.modules.callkittelecom.models
+
+import android.telecom.DisconnectCause
+
+/**
+ * Why a call ended, with the DisconnectCause code that Telecom is given for it.
+ */
+enum class CallEndedReason(val disconnectCode: Int) {
+    REMOTE_ENDED(DisconnectCause.REMOTE),
+    UNANSWERED(DisconnectCause.MISSED),
+    DECLINED(DisconnectCause.REJECTED),
+}
