@@ -26,6 +26,11 @@ class VoIPPushManagerTest {
             .setGcmSenderId("1234567890")
             .build()
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), options)
+        // No push server is reachable: Firebase's own requests go to a closed port on this machine.
+        listOf("http", "https").forEach {
+            System.setProperty("$it.proxyHost", "127.0.0.1")
+            System.setProperty("$it.proxyPort", "9")
+        }
         VoIPPushManager.register()
         fun failed() = ShadowLog.getLogsForTag("ExpoCallKitTelecom.VoIPPush").any { it.type == Log.ERROR }
         val deadline = System.currentTimeMillis() + 60_000
