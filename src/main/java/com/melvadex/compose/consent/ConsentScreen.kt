@@ -31,11 +31,8 @@ import androidx.compose.ui.unit.dp
 import com.melvadex.R
 import com.melvadex.compose.components.BottomPinnedColumn
 import com.melvadex.models.ConsentInformation
+import com.melvadex.models.isoTimestampNow
 import java.net.URL
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Asks the user to let the partner ([partnerIcon], [partnerName]) access their personal details,
@@ -112,7 +109,7 @@ fun ConsentScreen(
                 onClick = {
                     onConsentGranted(
                         ConsentInformation(
-                            consentGrantedDate = utcNow(),
+                            consentGrantedDate = isoTimestampNow(),
                             personalDetailsConsentGranted = true,
                             contactInformationConsentGranted = true,
                             documentInformationConsentGranted = true,
@@ -167,14 +164,6 @@ private fun ConsentItem(
         }
     }
 }
-
-/**
- * The time now, in ISO 8601 at UTC (such as 2024-05-01T09:30:00.000Z).
- */
-private fun utcNow(): String =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-        .apply { timeZone = TimeZone.getTimeZone("UTC") }
-        .format(Date())
 
 @Preview
 @Composable
