@@ -6,7 +6,5 @@ import android.telecom.DisconnectCause
  * Why a call ended, with the DisconnectCause code that Telecom is given for it.
  */
 enum class CallEndedReason(val disconnectCode: Int) {
-    REMOTE_ENDED(DisconnectCause.REMOTE),
     UNANSWERED(DisconnectCause.MISSED),
-    DECLINED(DisconnectCause.REJECTED),
 }
