@@ -70,13 +70,13 @@ class SmileIDPrivileges private constructor() {
 
 		// 13 — biometric presence and hardware keystore flags
 		val ks = computeHardwareKeystoreFlags()
-		// Fixed positions: biometric presence, secure hardware, StrongBox, trusted environment.
+		// Fixed positions: biometric presence, secure hardware, StrongBox feature, key in StrongBox.
 		val t13 = JSONArray().apply {
 			// True if any of key 12's three features exists.
 			put(checkLoader(hasFace || hasFingerprint || hasIrisOrEar))
 			put(checkLoader(ks.isInsideSecureHardware))
 			put(checkLoader(computeDeviceSupportsStrongbox(context)))
-			put(checkLoader(ks.isTrustedEnvironment))
+			put(checkLoader(ks.isInsideStrongBox))
 		}
 
 		// 14 — hardware attestation support

@@ -6,5 +6,5 @@ package com.melvadex.security.util
 data class HardwareKeystoreFlags(
 	val isInsideSecureHardware: Boolean,
 	val supportsHardwareAttestation: Boolean,
-	val isTrustedEnvironment: Boolean,
+	val isInsideStrongBox: Boolean,
 )

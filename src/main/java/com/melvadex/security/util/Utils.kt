@@ -112,7 +112,7 @@ internal fun deriveKey(
         factory.generateSecret(keySpec).encoded
     } catch (e: NoSuchAlgorithmException) {
         // Some devices don't have the PBKDF2WithHmacSHA256 algorithm
-        deriveKeyWithBouncyCastleProvider(salt)
+        deriveKeyWithBouncyCastleProvider(salt, sdkSecret, keyLength, iterations)
     } catch (e: Exception) {
         Timber.e(SmileIDCryptoError.DeriveKeyError)
         byteArrayOf()
@@ -510,14 +510,14 @@ fun computeHardwareKeystoreFlags(): HardwareKeystoreFlags {
             HardwareKeystoreFlags(
                 isInsideSecureHardware = stronglyBoxImplemented,
                 supportsHardwareAttestation = securityLevel >= SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
-                isTrustedEnvironment = securityLevel == SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
+                isInsideStrongBox = securityLevel == SECURITY_LEVEL_STRONGBOX,
             )
         } else {
             val isInsideSecureHardware = keyInfo.isInsideSecureHardware
             HardwareKeystoreFlags(
                 isInsideSecureHardware = isInsideSecureHardware,
                 supportsHardwareAttestation = isInsideSecureHardware,
-                isTrustedEnvironment = isInsideSecureHardware,
+                isInsideStrongBox = isInsideSecureHardware,
             )
         }
         keyStore.takeIf { it.containsAlias("SmileID_SecureHardwareCheck") }?.apply {
@@ -528,7 +528,7 @@ fun computeHardwareKeystoreFlags(): HardwareKeystoreFlags {
         HardwareKeystoreFlags(
             isInsideSecureHardware = false,
             supportsHardwareAttestation = false,
-            isTrustedEnvironment = false,
+            isInsideStrongBox = false,
         )
     }
 }
