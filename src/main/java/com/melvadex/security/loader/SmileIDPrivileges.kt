@@ -60,27 +60,27 @@ class SmileIDPrivileges private constructor() {
 		val pm = context.packageManager
 		val hasFace = pm.hasSystemFeature(PackageManager.FEATURE_FACE)
 		val hasFingerprint = pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
-		val hasIrisOrEar = pm.hasSystemFeature(PackageManager.FEATURE_IRIS)
+		val hasIris = pm.hasSystemFeature(PackageManager.FEATURE_IRIS)
 		// Positions carry meaning: face, fingerprint, iris. Keep this order.
 		val t12 = JSONArray().apply {
 			put(checkLoader(hasFace))
 			put(checkLoader(hasFingerprint))
-			put(checkLoader(hasIrisOrEar))
+			put(checkLoader(hasIris))
 		}
 
 		// 13 — biometric presence and hardware keystore flags
-		val ks = computeHardwareKeystoreFlags()
+		val keystoreFlags = computeHardwareKeystoreFlags()
 		// Fixed positions: biometric presence, secure hardware, StrongBox feature, key in StrongBox.
 		val t13 = JSONArray().apply {
 			// True if any of key 12's three features exists.
-			put(checkLoader(hasFace || hasFingerprint || hasIrisOrEar))
-			put(checkLoader(ks.isInsideSecureHardware))
+			put(checkLoader(hasFace || hasFingerprint || hasIris))
+			put(checkLoader(keystoreFlags.isInsideSecureHardware))
 			put(checkLoader(computeDeviceSupportsStrongbox(context)))
-			put(checkLoader(ks.isInsideStrongBox))
+			put(checkLoader(keystoreFlags.isInsideStrongBox))
 		}
 
 		// 14 — hardware attestation support
-		val t14 = checkLoader(ks.supportsHardwareAttestation)
+		val t14 = checkLoader(keystoreFlags.supportsHardwareAttestation)
 
 		// 15 — supported biometric trust levels
 		val biometrics = computeTrustLevelOfBiometricsSupported(context)

@@ -503,12 +503,12 @@ fun computeHardwareKeystoreFlags(): HardwareKeystoreFlags {
         // isInsideSecureHardware answer is used for all three flags.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val securityLevel = keyInfo.securityLevel
-            val stronglyBoxImplemented =
+            val isInsideSecureHardware =
                 securityLevel == SECURITY_LEVEL_STRONGBOX ||
                     securityLevel == SECURITY_LEVEL_TRUSTED_ENVIRONMENT ||
                     securityLevel == SECURITY_LEVEL_UNKNOWN_SECURE
             HardwareKeystoreFlags(
-                isInsideSecureHardware = stronglyBoxImplemented,
+                isInsideSecureHardware = isInsideSecureHardware,
                 supportsHardwareAttestation = securityLevel >= SECURITY_LEVEL_TRUSTED_ENVIRONMENT,
                 isInsideStrongBox = securityLevel == SECURITY_LEVEL_STRONGBOX,
             )
