@@ -18,13 +18,13 @@ public class Value_ArrayValueJsonAdapter(
 ) : JsonAdapter<Value.ArrayValue>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
-    private val listOfNullableEAdapter: JsonAdapter<List<Value>> =
+    private val listOfValueAdapter: JsonAdapter<List<Value>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Value::class.java),
             emptySet(), "list")
 
     public override fun fromJson(reader: JsonReader): Value.ArrayValue? {
         var list: List<Value>? = null
-        var listSet = false
+        var listWasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -33,13 +33,13 @@ public class Value_ArrayValueJsonAdapter(
             // skipped, so extra fields are tolerated.
             when (reader.selectName(options)) {
                 0 -> {
-                    val _list = listOfNullableEAdapter.fromJson(reader)
+                    val _list = listOfValueAdapter.fromJson(reader)
                     // An explicit null is recorded and reading goes on, so all problems in the
                     // object are reported together.
                     if (_list == null) {
                         errorsSet += Util.unexpectedNull("list", "list",
                         reader).message
-                        listSet = true
+                        listWasNull = true
                         continue
                     }
                     // If "list" appears more than once, the last non-null value wins.
@@ -54,7 +54,7 @@ public class Value_ArrayValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (list == null && !listSet) {
+        if (list == null && !listWasNull) {
             errorsSet += Util.missingProperty("list", "list", reader).message
         }
         // Because errors are kept in a set, repeated identical messages (e.g. two null "list"
@@ -79,7 +79,7 @@ public class Value_ArrayValueJsonAdapter(
 
         writer.beginObject()
         writer.name("list")
-        listOfNullableEAdapter.toJson(writer, value.list)
+        listOfValueAdapter.toJson(writer, value.list)
         writer.endObject()
     }
 

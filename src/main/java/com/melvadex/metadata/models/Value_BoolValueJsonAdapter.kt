@@ -22,7 +22,7 @@ public class Value_BoolValueJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Value.BoolValue? {
         var value_: Boolean? = null
-        var value_Set = false
+        var value_WasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -37,7 +37,7 @@ public class Value_BoolValueJsonAdapter(
                     if (_value_ == null) {
                         errorsSet += Util.unexpectedNull("value_", "value",
                         reader).message
-                        value_Set = true
+                        value_WasNull = true
                         continue
                     }
                     // If "value" appears more than once, the last non-null entry is kept.
@@ -52,7 +52,7 @@ public class Value_BoolValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (value_ == null && !value_Set) {
+        if (value_ == null && !value_WasNull) {
             errorsSet += Util.missingProperty("value_", "value", reader).message
         }
         // The errors set merges duplicate messages, and the remaining ones are joined one per

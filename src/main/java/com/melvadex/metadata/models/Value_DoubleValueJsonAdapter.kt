@@ -22,7 +22,7 @@ public class Value_DoubleValueJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Value.DoubleValue? {
         var value_: Double? = null
-        var value_Set = false
+        var value_WasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -37,7 +37,7 @@ public class Value_DoubleValueJsonAdapter(
                     if (_value_ == null) {
                         errorsSet += Util.unexpectedNull("value_", "value",
                         reader).message
-                        value_Set = true
+                        value_WasNull = true
                         continue
                     }
                     // A later "value" entry overwrites an earlier one.
@@ -52,7 +52,7 @@ public class Value_DoubleValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (value_ == null && !value_Set) {
+        if (value_ == null && !value_WasNull) {
             errorsSet += Util.missingProperty("value_", "value", reader).message
         }
         // Identical messages collapse in the set, and the distinct ones are joined with newlines.

@@ -21,7 +21,7 @@ public class Value_IntValueJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Value.IntValue? {
         var value_: Int? = null
-        var value_Set = false
+        var value_WasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -36,7 +36,7 @@ public class Value_IntValueJsonAdapter(
                     if (_value_ == null) {
                         errorsSet += Util.unexpectedNull("value_", "value",
                         reader).message
-                        value_Set = true
+                        value_WasNull = true
                         continue
                     }
                     // With repeated "value" keys, the last non-null one is kept.
@@ -51,7 +51,7 @@ public class Value_IntValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (value_ == null && !value_Set) {
+        if (value_ == null && !value_WasNull) {
             errorsSet += Util.missingProperty("value_", "value", reader).message
         }
         // The set removes duplicate messages, and the rest are joined one per line.

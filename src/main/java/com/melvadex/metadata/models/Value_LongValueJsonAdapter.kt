@@ -22,7 +22,7 @@ public class Value_LongValueJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Value.LongValue? {
         var value_: Long? = null
-        var value_Set = false
+        var value_WasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -37,7 +37,7 @@ public class Value_LongValueJsonAdapter(
                     if (_value_ == null) {
                         errorsSet += Util.unexpectedNull("value_", "value",
                         reader).message
-                        value_Set = true
+                        value_WasNull = true
                         continue
                     }
                     // When "value" repeats, the last non-null entry wins.
@@ -52,7 +52,7 @@ public class Value_LongValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (value_ == null && !value_Set) {
+        if (value_ == null && !value_WasNull) {
             errorsSet += Util.missingProperty("value_", "value", reader).message
         }
         // Errors live in a set, so duplicate messages appear once, joined with newlines.

@@ -18,13 +18,13 @@ public class Value_ObjectValueJsonAdapter(
 ) : JsonAdapter<Value.ObjectValue>() {
     private val options: JsonReader.Options = JsonReader.Options.of("map")
 
-    private val mapOfNullableKNullableVAdapter: JsonAdapter<Map<String, Value>> =
+    private val mapOfStringValueAdapter: JsonAdapter<Map<String, Value>> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
             Value::class.java), emptySet(), "map")
 
     public override fun fromJson(reader: JsonReader): Value.ObjectValue? {
         var map: Map<String, Value>? = null
-        var mapSet = false
+        var mapWasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -33,13 +33,13 @@ public class Value_ObjectValueJsonAdapter(
             // skipped.
             when (reader.selectName(options)) {
                 0 -> {
-                    val _map = mapOfNullableKNullableVAdapter.fromJson(reader)
+                    val _map = mapOfStringValueAdapter.fromJson(reader)
                     // A null "map" is logged as an error and reading continues, so all problems
                     // are reported together.
                     if (_map == null) {
                         errorsSet += Util.unexpectedNull("map", "map",
                         reader).message
-                        mapSet = true
+                        mapWasNull = true
                         continue
                     }
                     // If "map" appears twice, the last non-null object replaces the earlier one.
@@ -54,7 +54,7 @@ public class Value_ObjectValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (map == null && !mapSet) {
+        if (map == null && !mapWasNull) {
             errorsSet += Util.missingProperty("map", "map", reader).message
         }
         // The set drops repeated identical messages, and the rest are joined one per line.
@@ -78,7 +78,7 @@ public class Value_ObjectValueJsonAdapter(
 
         writer.beginObject()
         writer.name("map")
-        mapOfNullableKNullableVAdapter.toJson(writer, value.map)
+        mapOfStringValueAdapter.toJson(writer, value.map)
         writer.endObject()
     }
 

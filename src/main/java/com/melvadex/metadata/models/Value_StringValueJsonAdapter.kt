@@ -22,7 +22,7 @@ public class Value_StringValueJsonAdapter(
 
     public override fun fromJson(reader: JsonReader): Value.StringValue? {
         var value_: String? = null
-        var value_Set = false
+        var value_WasNull = false
 
         var errorsSet: Set<String?> = emptySet()
         reader.beginObject()
@@ -37,7 +37,7 @@ public class Value_StringValueJsonAdapter(
                     if (_value_ == null) {
                         errorsSet += Util.unexpectedNull("value_", "value",
                         reader).message
-                        value_Set = true
+                        value_WasNull = true
                         continue
                     }
                     // A repeated "value" key overwrites the earlier string.
@@ -52,7 +52,7 @@ public class Value_StringValueJsonAdapter(
         reader.endObject()
 
         // An explicit null was already reported, so it is not also reported as missing
-        if (value_ == null && !value_Set) {
+        if (value_ == null && !value_WasNull) {
             errorsSet += Util.missingProperty("value_", "value", reader).message
         }
         // Duplicate messages merge in the set, and the rest are joined with newlines.
