@@ -8,12 +8,12 @@ import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EndpointCollector(private val id: UUID) : FlowCollector<CallEndpointCompat> {
-  override suspend fun emit(compat: CallEndpointCompat) {
+  override suspend fun emit(endpoint: CallEndpointCompat) {
     // Changes arriving after the session is gone from CallStore are ignored, so CallAudioManager
     // never hears about an ended call.
     if (CallStore.session(id) == null) return
     if (CallKitTelecomLog.enabled)
-      Log.d("ExpoCallKitTelecom.Call", "Endpoint changed - id: $id, type: ${compat.type}, name: ${compat.name}")
-    CallAudioManager.onEndpointChanged(compat)
+      Log.d("ExpoCallKitTelecom.Call", "Endpoint changed - id: $id, type: ${endpoint.type}, name: ${endpoint.name}")
+    CallAudioManager.onEndpointChanged(endpoint)
   }
 }

@@ -5,5 +5,5 @@ internal class LaunchCallScopeAdapter(private val receiver: (Int) -> Unit) : sus
   /**
    * The plain callback runs synchronously, and the adapter never suspends by itself.
    */
-  override suspend fun invoke(id: Int) = receiver(id)
+  override suspend fun invoke(callType: Int) = receiver(callType)
 }
