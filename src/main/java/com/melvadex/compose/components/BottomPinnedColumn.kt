@@ -51,5 +51,5 @@ fun BottomPinnedColumn(
 @Preview
 @Composable
 internal fun BottomPinnedColumnPreview() {
-    `ComposableSingletons$BottomPinnedColumnKt`.`lambda$_957175352`()
+    `ComposableSingletons$BottomPinnedColumnKt`.preview()
 }

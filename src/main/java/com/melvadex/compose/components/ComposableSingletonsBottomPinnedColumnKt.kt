@@ -10,13 +10,13 @@ import com.melvadex.R
 
 // Shared composable lambdas for the BottomPinnedColumn preview
 internal object `ComposableSingletons$BottomPinnedColumnKt` {
-    internal val `lambda$147762514`: @Composable ColumnScope.() -> Unit = {
+    internal val allowLabel: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.si_allow),
         )
     }
 
-    internal val `lambda$_603786639`: @Composable ColumnScope.() -> Unit = {
+    internal val cancelLabel: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.si_cancel),
         )
@@ -26,10 +26,10 @@ internal object `ComposableSingletons$BottomPinnedColumnKt` {
      * The allow label fills the first content slot and the cancel label fills the second, with
      * showDivider set to true. Swapping the arguments swaps which text lands in each slot.
      */
-    internal val `lambda$_957175352`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         BottomPinnedColumn(
-            `lambda$147762514`,
-            `lambda$_603786639`,
+            allowLabel,
+            cancelLabel,
             showDivider = true,
         )
     }

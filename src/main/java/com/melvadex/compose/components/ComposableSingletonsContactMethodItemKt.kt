@@ -12,7 +12,7 @@ internal object `ComposableSingletons$ContactMethodItemKt` {
      * The number is passed already redacted. onSelected does nothing, so tapping the item changes
      * no state.
      */
-    internal val `lambda$2094529490`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ContactMethodItem(
             verificationMode =
             BvnOtpVerificationMode(

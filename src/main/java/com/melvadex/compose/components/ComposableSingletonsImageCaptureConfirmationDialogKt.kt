@@ -16,7 +16,7 @@ internal object `ComposableSingletons$ImageCaptureConfirmationDialogKt` {
      * without any captured photo. onConfirm and onRetake are empty, so pressing either button does
      * nothing.
      */
-    internal val `lambda$1467522346`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ImageCaptureConfirmationDialog(
             title = stringResource(id = R.string.si_smart_selfie_confirmation_dialog_title),
             subtitle = stringResource(R.string.si_smart_selfie_confirmation_dialog_subtitle),

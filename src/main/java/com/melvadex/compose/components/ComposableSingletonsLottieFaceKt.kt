@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 
 // Shared composable lambdas for the LottieFace preview
 internal object `ComposableSingletons$LottieFaceKt` {
-    internal val `lambda$1002021575`: @Composable () -> Unit = {
+    internal val lookingUpFace: @Composable () -> Unit = {
         LottieFaceLookingUp()
     }
 
     /**
      * Wraps the looking-up animation in a Surface so it draws on the theme's surface colour.
      */
-    internal val `lambda$6890562`: @Composable () -> Unit = {
-        Surface(content = `lambda$1002021575`)
+    internal val preview: @Composable () -> Unit = {
+        Surface(content = lookingUpFace)
     }
 }

@@ -13,7 +13,7 @@ internal object `ComposableSingletons$OvalCutoutKt` {
      * The state is fixed at Analyzing with a LookRight hint and rightProgress 0.5F, so the preview
      * shows one frozen point mid-turn rather than a running flow.
      */
-    internal val `lambda$2125165310`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         OvalCutout(
             cutoutWidthProportion = 0.45F,
             uiState =

@@ -12,14 +12,14 @@ internal object `ComposableSingletons$ProcessingScreenKt` {
     /**
      * The body is empty, so using this as content composes nothing and leaves that slot blank.
      */
-    internal val `lambda$_588802421`: @Composable () -> Unit = {
+    internal val noContent: @Composable () -> Unit = {
     }
 
     /**
      * The in-progress screen takes no button or callback, so only the image, title and subtitle
      * are supplied.
      */
-    internal val `lambda$253279914`: @Composable () -> Unit = {
+    internal val inProgressPreview: @Composable () -> Unit = {
         ProcessingInProgressScreen(
             image =
             painterResource(
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$ProcessingScreenKt` {
     /**
      * onContinue is empty, so the continue button does nothing when pressed.
      */
-    internal val `lambda$1199477889`: @Composable () -> Unit = {
+    internal val successPreview: @Composable () -> Unit = {
         ProcessingSuccessScreen(
             image =
             painterResource(
@@ -67,7 +67,7 @@ internal object `ComposableSingletons$ProcessingScreenKt` {
      * The error screen needs two actions, retry and close, each with its own label. Both callbacks
      * are empty, so neither button changes anything here.
      */
-    internal val `lambda$347039045`: @Composable () -> Unit = {
+    internal val errorPreview: @Composable () -> Unit = {
         ProcessingErrorScreen(
             image =
             painterResource(

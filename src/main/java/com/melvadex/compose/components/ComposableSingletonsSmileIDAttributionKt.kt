@@ -9,7 +9,7 @@ internal object `ComposableSingletons$SmileIDAttributionKt` {
     /**
      * Passes no arguments, so every parameter keeps its default.
      */
-    internal val `lambda$_350249278`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         SmileIDAttribution()
     }
 }

@@ -61,5 +61,5 @@ fun ContactMethodItem(
 @Preview
 @Composable
 internal fun ContactMethodItemPreview() {
-    `ComposableSingletons$ContactMethodItemKt`.`lambda$2094529490`()
+    `ComposableSingletons$ContactMethodItemKt`.preview()
 }

@@ -80,5 +80,5 @@ fun ImageCaptureConfirmationDialog(
 @Preview
 @Composable
 internal fun ImageCaptureConfirmationDialogPreview() {
-    `ComposableSingletons$ImageCaptureConfirmationDialogKt`.`lambda$1467522346`()
+    `ComposableSingletons$ImageCaptureConfirmationDialogKt`.preview()
 }

@@ -33,5 +33,5 @@ fun LottieFaceLookingUp(modifier: Modifier = Modifier) {
 @Preview
 @Composable
 internal fun LottieFaceLookingUpPreview() {
-    `ComposableSingletons$LottieFaceKt`.`lambda$6890562`()
+    `ComposableSingletons$LottieFaceKt`.preview()
 }

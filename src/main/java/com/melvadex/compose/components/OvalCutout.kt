@@ -78,5 +78,5 @@ internal fun turnProgressArc(uiState: SmartSelfieV2UiState): Pair<Float, Float> 
 @Preview
 @Composable
 internal fun OvalCutoutPreview() {
-    `ComposableSingletons$OvalCutoutKt`.`lambda$2125165310`()
+    `ComposableSingletons$OvalCutoutKt`.preview()
 }

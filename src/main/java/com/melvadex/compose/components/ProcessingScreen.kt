@@ -113,7 +113,7 @@ private fun ProcessingScreen(
     title: String,
     subtitle: String,
     modifier: Modifier = Modifier,
-    content: @Composable () -> Unit = `ComposableSingletons$ProcessingScreenKt`.`lambda$_588802421`,
+    content: @Composable () -> Unit = `ComposableSingletons$ProcessingScreenKt`.noContent,
 ) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -147,17 +147,17 @@ private fun ProcessingScreen(
 @Preview
 @Composable
 internal fun ProcessingInProgressScreenPreview() {
-    `ComposableSingletons$ProcessingScreenKt`.`lambda$253279914`()
+    `ComposableSingletons$ProcessingScreenKt`.inProgressPreview()
 }
 
 @Preview
 @Composable
 internal fun ProcessingSuccessScreenPreview() {
-    `ComposableSingletons$ProcessingScreenKt`.`lambda$1199477889`()
+    `ComposableSingletons$ProcessingScreenKt`.successPreview()
 }
 
 @Preview
 @Composable
 internal fun ProcessingErrorScreenPreview() {
-    `ComposableSingletons$ProcessingScreenKt`.`lambda$347039045`()
+    `ComposableSingletons$ProcessingScreenKt`.errorPreview()
 }

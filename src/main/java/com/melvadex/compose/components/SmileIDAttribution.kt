@@ -45,5 +45,5 @@ fun SmileIDAttribution(modifier: Modifier = Modifier) {
 @Preview
 @Composable
 internal fun SmileIDAttributionPreview() {
-    `ComposableSingletons$SmileIDAttributionKt`.`lambda$_350249278`()
+    `ComposableSingletons$SmileIDAttributionKt`.preview()
 }

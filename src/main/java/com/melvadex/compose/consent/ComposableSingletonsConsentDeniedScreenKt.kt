@@ -29,7 +29,7 @@ object `ComposableSingletons$ConsentDeniedScreenKt` {
      * skip it), a bold centred heading, a small title, then a wider 46dp gap before the bold
      * accent-coloured description.
      */
-    internal val `lambda$220289508`: @Composable ColumnScope.() -> Unit =
+    internal val deniedBody: @Composable ColumnScope.() -> Unit =
         {
             Image(
                 painter = painterResource(R.drawable.si_consent_denied),
@@ -68,7 +68,7 @@ object `ComposableSingletons$ConsentDeniedScreenKt` {
     /**
      * Plain label. With no colour given, it takes the surrounding content colour.
      */
-    internal val `lambda$832326229`: @Composable RowScope.() -> Unit =
+    internal val goBackLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.si_consent_go_back),
@@ -79,7 +79,7 @@ object `ComposableSingletons$ConsentDeniedScreenKt` {
      * Shares the error-container colour with the denial heading, which sets this label apart from
      * the go-back one.
      */
-    internal val `lambda$-1920612521`: @Composable RowScope.() -> Unit =
+    internal val cancelVerificationLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.si_consent_cancel_verification),
@@ -88,7 +88,7 @@ object `ComposableSingletons$ConsentDeniedScreenKt` {
         }
 
     // Preview content with no-op callbacks
-    internal val `lambda$-1348363154`: @Composable () -> Unit =
+    internal val preview: @Composable () -> Unit =
         {
             ConsentDeniedScreen(
                 {},

@@ -16,7 +16,7 @@ import java.net.URL
  * Shared lambdas for the consent screen, held once and reused because none captures state.
  */
 object `ComposableSingletons$ConsentScreenKt` {
-    internal val `lambda$763204792`: @Composable RowScope.() -> Unit =
+    internal val allowLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.si_allow),
@@ -27,7 +27,7 @@ object `ComposableSingletons$ConsentScreenKt` {
      * The error-container colour sets cancel apart from the allow label, which keeps the
      * surrounding content colour.
      */
-    internal val `lambda$-734058950`: @Composable RowScope.() -> Unit =
+    internal val cancelLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.si_cancel),
@@ -36,7 +36,7 @@ object `ComposableSingletons$ConsentScreenKt` {
         }
 
     // Preview content with sample partner details and no-op callbacks
-    internal val `lambda$1190900388`: @Composable () -> Unit =
+    internal val preview: @Composable () -> Unit =
         {
             ConsentScreen(
                 painterResource(R.drawable.si_logo_with_text),

@@ -19,17 +19,17 @@ fun ConsentDeniedScreen(
     modifier: Modifier = Modifier,
 ) {
     BottomPinnedColumn(
-        scrollableContent = `ComposableSingletons$ConsentDeniedScreenKt`.`lambda$220289508`,
+        scrollableContent = `ComposableSingletons$ConsentDeniedScreenKt`.deniedBody,
         pinnedContent = {
             Button(
                 onClick = onGoBack,
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$ConsentDeniedScreenKt`.`lambda$832326229`,
+                content = `ComposableSingletons$ConsentDeniedScreenKt`.goBackLabel,
             )
             TextButton(
                 onClick = onCancel,
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$ConsentDeniedScreenKt`.`lambda$-1920612521`,
+                content = `ComposableSingletons$ConsentDeniedScreenKt`.cancelVerificationLabel,
             )
         },
         modifier = modifier,
@@ -39,5 +39,5 @@ fun ConsentDeniedScreen(
 @Preview
 @Composable
 internal fun ConsentDeniedScreenPreview() {
-    `ComposableSingletons$ConsentDeniedScreenKt`.`lambda$-1348363154`()
+    `ComposableSingletons$ConsentDeniedScreenKt`.preview()
 }

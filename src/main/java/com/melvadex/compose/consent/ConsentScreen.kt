@@ -117,12 +117,12 @@ fun ConsentScreen(
                     )
                 },
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$ConsentScreenKt`.`lambda$763204792`,
+                content = `ComposableSingletons$ConsentScreenKt`.allowLabel,
             )
             TextButton(
                 onClick = onConsentDenied,
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$ConsentScreenKt`.`lambda$-734058950`,
+                content = `ComposableSingletons$ConsentScreenKt`.cancelLabel,
             )
         },
         modifier = modifier,
@@ -168,5 +168,5 @@ private fun ConsentItem(
 @Preview
 @Composable
 internal fun ConsentScreenPreview() {
-    `ComposableSingletons$ConsentScreenKt`.`lambda$1190900388`()
+    `ComposableSingletons$ConsentScreenKt`.preview()
 }
